@@ -82,7 +82,7 @@ public class FootballBean implements SessionBean
 		ResultMessage res = new ResultMessage(); 
 		try 
 		{
-			con = DriverManager.getConnection("jdbc:oracle:thin:@10.252.19.20:1521:vnportal","vasp","PASSWORD");
+			con = DriverManager.getConnection(System.getProperty("football.db", "jdbc:oracle:thin:@10.252.19.20:1521:vnportal"),"vasp","PASSWORD");
 			
 			// First column takes the database time; the six parameters follow in the table's
 			// column order.
@@ -110,7 +110,7 @@ public class FootballBean implements SessionBean
 			stmt.setInt(2, roundID);
 			
 			ResultSet rs = stmt.executeQuery();
-			smsServiceConnection = new SMSServiceConnection("10.252.19.20:1099", "cds/smsservice");
+			smsServiceConnection = new SMSServiceConnection(System.getProperty("football.sms", "10.252.19.20:1099"), "cds/smsservice");
 			smsServiceConnection.initConnection2Gateway();
 			// An unknown leagueID gives null here, so the whole send block is skipped via the
 			// catch.
