@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import cds.service.client.SMSGateway;
 
-import java.rmi.registry.LocateRegistry;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -30,7 +29,7 @@ public class FootballTest
 		String db = "jdbc:mariadb://localhost/vnportal?sessionVariables=sql_mode=ORACLE";
 		System.setProperty("football.db", db);
 		System.setProperty("football.sms", "localhost:10990");
-		LocateRegistry.createRegistry(10990).bind("cds/smsservice", new SMSGateway());
+		SMSGateway.main(new String[] {"10990"});
 		con = DriverManager.getConnection(db, "vasp", "PASSWORD");
 		con.createStatement().execute("delete from football_reg");
 		PreparedStatement stmt = con.prepareStatement("insert into football_reg values(?, 'id', 'PRE', ?)");
