@@ -14,6 +14,7 @@ import java.util.TreeMap;
 import java.util.Vector;
 
 import javax.ejb.CreateException;
+import javax.ejb.EJBException;
 import javax.ejb.SessionBean;
 import javax.ejb.SessionContext;
 import javax.naming.InitialContext;
@@ -80,6 +81,7 @@ public class FootballBean implements SessionBean
 											String matchName, String result, String detail)
 	{
 		ResultMessage res = new ResultMessage(); 
+		Exception failure = null;
 		try 
 		{
 			con = DriverManager.getConnection(System.getProperty("football.db", "jdbc:oracle:thin:@10.252.19.20:1521:vnportal"),"vasp","PASSWORD");
@@ -100,8 +102,9 @@ public class FootballBean implements SessionBean
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			failure = e;
 		}
-		// Runs even if the insert failed; a null connection then throws here and is only logged.
+		// Runs even if the insert failed, but then sends nothing; a null connection throws here.
 		try 
 		{
 			PreparedStatement stmt = con.prepareStatement("select mobilenumber,messageID from football_reg " +
@@ -119,7 +122,7 @@ public class FootballBean implements SessionBean
 								"tran " + matchName +": " +  result + ". Cau thu " +
 								"ghi ban: " + detail;
 			// One send per registered row for this league and round, all with the same text.
-			while(rs.next())
+			while(failure == null && rs.next())
 			{
 				System.out.println(
 				smsServiceConnection.send(new SMSServiceMessage("NEO", "8755", rs.getString(1), 
@@ -131,6 +134,7 @@ public class FootballBean implements SessionBean
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			if (failure == null) failure = e;
 		}
 		try
 		{
@@ -140,7 +144,8 @@ public class FootballBean implements SessionBean
 		{
 			e.printStackTrace();
 		}
-		// Returned as created, whatever happened above.
+		// A failure above reaches the caller, after the connection is closed.
+		if (failure != null) throw new EJBException(failure);
 		return res;	
 	}
 }

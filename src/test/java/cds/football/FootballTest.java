@@ -1,9 +1,11 @@
 package cds.football;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import cds.service.client.SMSGateway;
 
+import java.rmi.RemoteException;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -73,7 +75,14 @@ public class FootballTest
 	@Test
 	public void unknownLeagueIsRecordedAndTextsNobody() throws Exception
 	{
-		football.updateResult(8, "XYZ", 3, "A - B", "0-0", "none");
+		try
+		{
+			football.updateResult(8, "XYZ", 3, "A - B", "0-0", "none");
+			fail();
+		}
+		catch (RemoteException e)
+		{
+		}
 		assertEquals("8 XYZ 3 A - B 0-0 none", events());
 		assertEquals(0, SMSGateway.sent.size());
 	}
