@@ -9,5 +9,5 @@ public interface FootballHome extends EJBHome {
 	/**
 	 * Clients obtain the remote Football session bean through this create method.
 	 */
-	public Football create() throws CreateException,RemoteException;;
+	public Football create() throws CreateException,RemoteException;
 }
