@@ -118,7 +118,7 @@ public class FootballBean implements SessionBean
 			// An unknown leagueID gives null here, so the whole send block is skipped via the
 			// catch.
 			Vector league = (Vector)leagues.get(leagueID);
-			String message = "Giai " + (String)league.get(0) + ", ket qua " +
+			String message = "Giai " + league.get(0) + ", ket qua " +
 								"tran " + matchName +": " +  result + ". Cau thu " +
 								"ghi ban: " + detail;
 			// One send per registered row for this league and round, all with the same text.
